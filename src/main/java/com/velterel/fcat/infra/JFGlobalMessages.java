@@ -95,6 +95,7 @@ public final class JFGlobalMessages implements JFInfraConstants {
 		try {
 			displayMessageID="Y".equals(JFProperties.getProperty("DISPLAY.MESSAGE.ID","N"));
 			
+			lv_conn = JFProperties.getConnection();
 			lv_stmt = lv_conn.createStatement();
 			lv_result = lv_stmt.executeQuery("select * from applicationmessage");
 			while( lv_result.next() ) {
@@ -113,6 +114,7 @@ public final class JFGlobalMessages implements JFInfraConstants {
 		} finally {
 			try { lv_result.close(); } catch (Exception ex) {}
 			try { lv_stmt.close(); } catch (Exception ex) {}
+			try { lv_conn.close(); } catch (Exception ex) {}
 		}
 	}
 

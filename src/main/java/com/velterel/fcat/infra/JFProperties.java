@@ -6,10 +6,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.security.Key;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Enumeration;
@@ -19,6 +21,8 @@ import java.util.Vector;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+
+import com.velterel.fcat.tools.EncryptTool;
 
 
 public final class JFProperties implements JFInfraConstants , Serializable {
@@ -173,6 +177,7 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 			JFGlobalMessages.loadMessages();
 
 			l_webserver_id=JFProperties.getProperty("FCAT.WEBSERVER.ID");
+			l_con=getConnection();
 			l_stmt = l_con.prepareStatement(SEL_STMT_MST_PROP_STR);
 			l_stmt.setString(1,l_webserver_id);
 			l_rs = l_stmt.executeQuery();
@@ -207,10 +212,20 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 		} finally {
 			try { l_rs.close(); } catch(Exception ex) {}
 			try { l_stmt.close(); } catch(Exception ex) {}
+			try { l_con.close(); } catch(Exception ex) {}
 			l_rs=null;
 			l_stmt=null;
 			l_con=null;		
 		}
+	}
+
+	// Opens a JDBC connection to the database named by FCAT.DB.URL, FCAT.DB.USER and FCAT.DB.PASSWORD.
+	static Connection getConnection() throws Exception {
+		return DriverManager.getConnection(
+			getRequiredProperty("FCAT.DB.URL"),
+			getProperty("FCAT.DB.USER"),
+			getProperty("FCAT.DB.PASSWORD")
+		);
 	}
 
 	public static long getLongProperty (
@@ -471,6 +486,7 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 																												
 			l_se.key=l_key;
 			l_se.iv=l_cipher.getIV();
+			l_key_bytes=EncryptTool.getBytes(l_se);
 																												
 			l_op_file=new File(p_basedir, p_outputFileName);
 			l_op_file.createNewFile();
@@ -507,6 +523,8 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 		}
 										
 		l_filedata = JFProperties.readFile( new File(p_baseDir, p_inFile) );
+		l_newSe = (_Key) new ObjectInputStream( new ByteArrayInputStream(
+			JFProperties.readFile( new File(p_baseDir, p_inFile+".key") ) ) ).readObject();
 																		
 		l_cipher = Cipher.getInstance(CIPHER_ENCRYPTION_ALGO_NAME);																	
 		l_cipher.init(Cipher.DECRYPT_MODE, l_newSe.key);

@@ -23,8 +23,6 @@ import java.util.zip.CRC32;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 
-import sun.misc.BASE64Encoder;
-
 /**
  *	EncryptTool : Provides capability of encrypting any passed in file using AES, with the
  generated key and the encrypted data written out Base64 encoded.
@@ -80,7 +78,6 @@ public class EncryptTool implements Serializable, JFRuntimeConfiguration {
     String content = null;
     Cipher cipher = null;
     Key key = null;
-    BASE64Encoder encoder = null;
 
 
     if (inputFileName == null || inputFileName.length() == 0 ||

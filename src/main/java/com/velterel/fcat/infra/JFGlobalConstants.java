@@ -1,0 +1,4 @@
+package com.velterel.fcat.infra;
+
+public interface JFGlobalConstants {
+}
