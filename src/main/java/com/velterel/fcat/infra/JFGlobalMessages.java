@@ -111,6 +111,10 @@ public final class JFGlobalMessages implements JFInfraConstants {
 					) ;
 			}
 			
+		} catch (Exception ex) {
+			// leave the messages to the next load
+			globalMessages=null;
+			throw ex;
 		} finally {
 			try { lv_result.close(); } catch (Exception ex) {}
 			try { lv_stmt.close(); } catch (Exception ex) {}

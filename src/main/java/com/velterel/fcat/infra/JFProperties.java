@@ -21,6 +21,7 @@ import java.util.Vector;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.spec.IvParameterSpec;
 
 import com.velterel.fcat.tools.EncryptTool;
 
@@ -37,7 +38,7 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 	public static final String PNAME_ATS_INFO_FILE_NAME="FCAT.ATS.INFO.FILE.NAME";
 
 	private static final String KEY_ENCRYPTION_ALGO_NAME = "AES";
-	private static final String CIPHER_ENCRYPTION_ALGO_NAME = "AES";
+	private static final String CIPHER_ENCRYPTION_ALGO_NAME = "AES/CBC/PKCS5Padding";
 
 	private static Properties properties;
 
@@ -526,8 +527,9 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 		l_newSe = (_Key) new ObjectInputStream( new ByteArrayInputStream(
 			JFProperties.readFile( new File(p_baseDir, p_inFile+".key") ) ) ).readObject();
 																		
-		l_cipher = Cipher.getInstance(CIPHER_ENCRYPTION_ALGO_NAME);																	
-		l_cipher.init(Cipher.DECRYPT_MODE, l_newSe.key);
+		// A key without an iv comes from a file encrypted in plain "AES" (ECB) mode.
+		l_cipher = Cipher.getInstance(l_newSe.iv==null ? KEY_ENCRYPTION_ALGO_NAME : CIPHER_ENCRYPTION_ALGO_NAME);																	
+		l_cipher.init(Cipher.DECRYPT_MODE, l_newSe.key, l_newSe.iv==null ? null : new IvParameterSpec(l_newSe.iv));
 									
 		l_decrypted = l_cipher.doFinal(l_filedata);
 																													

@@ -92,6 +92,10 @@ try
         {
         	crcBytes = readFile(inputFileName);
         }
+        else
+        {
+        	throw new Exception("Incorrect content type.");
+        }
     	
         // Calculate the Checksum...crc
     	CRC32 crc = new CRC32();

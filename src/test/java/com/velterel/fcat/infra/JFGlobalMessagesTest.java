@@ -1,6 +1,7 @@
 package com.velterel.fcat.infra;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -18,6 +19,10 @@ class JFGlobalMessagesTest {
 				Statement l_stmt = l_con.createStatement()) {
 			l_stmt.execute("insert into applicationmessage values ('A1', '10002', 'eng', 'WEB', 'Web: {0} is missing'),"
 				+ " ('A1', '99', 'eng', '**', '{0}{1}{2}{3}{4}{5}{6}{7}{8}{9}{10}')");
+			// a first load that fails leaves the messages to the next one
+			l_stmt.execute("alter table applicationmessage rename to am");
+			assertThrows(Exception.class, JFGlobalMessages::loadMessages);
+			l_stmt.execute("alter table am rename to applicationmessage");
 		}
 		JFGlobalMessages.loadMessages();
 	}

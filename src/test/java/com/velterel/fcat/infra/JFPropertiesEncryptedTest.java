@@ -2,10 +2,12 @@ package com.velterel.fcat.infra;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,6 +28,15 @@ class JFPropertiesEncryptedTest {
 	void decryptFileGivesBackTheBytes() throws Exception {
 		assertArrayEquals(plain, JFProperties.decryptFile("fcat.properties", "back.properties", home));
 		assertArrayEquals(plain, Files.readAllBytes(new File(home, "back.properties").toPath()));
+	}
+
+	@Test
+	void equalPlainBlocksGiveDifferentCipherBlocks() throws Exception {
+		Files.writeString(new File(home, "blocks.txt").toPath(), "0123456789abcdef0123456789abcdef");
+		JFProperties.encryptFile("blocks.txt", "blocks.enc", home);
+		byte[] l_enc = Files.readAllBytes(new File(home, "blocks.enc").toPath());
+		assertFalse(Arrays.equals(l_enc, 0, 16, l_enc, 16, 32));
+		assertEquals("0123456789abcdef0123456789abcdef", new String(JFProperties.decryptFile("blocks.enc", null, home)));
 	}
 
 	@Test

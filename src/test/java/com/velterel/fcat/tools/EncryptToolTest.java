@@ -60,7 +60,8 @@ class EncryptToolTest {
 	@Test
 	void otherContentTypesWriteNoOutput() throws Exception {
 		Files.write(new File(plain, "img.png").toPath(), new byte[] { 1, 2, 3 });
-		assertThrows(Exception.class, () -> EncryptTool.encryptFile("img.png", "img_E.txt", "0"));
+		assertEquals("Incorrect content type.",
+			assertThrows(Exception.class, () -> EncryptTool.encryptFile("img.png", "img_E.txt", "0")).getMessage());
 		assertFalse(new File(encrypted, "encryptedfile/img_E.txt").exists());
 	}
 }
