@@ -130,7 +130,7 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 
 		if( ( l_isEncrStr=System.getProperty("fcat.propfile.isencr") ) != null ) {
 			try {
-				l_isEncr=(new Boolean(l_isEncrStr)).booleanValue();
+				l_isEncr=Boolean.parseBoolean(l_isEncrStr);
 			} catch (Exception ex) {
 				l_isEncr=false;
 			}
@@ -455,8 +455,8 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 													throws Exception {
 		_Key l_se=null;
 		Key l_key=null;
-		byte[] l_bytes=(byte[])null;
-		byte[] l_key_bytes=(byte[])null;
+		byte[] l_bytes=null;
+		byte[] l_key_bytes=null;
 		FileOutputStream l_output=null;
 		FileOutputStream l_keyoutput=null;
 		Cipher l_cipher=null;
@@ -513,8 +513,8 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 								   File p_baseDir )
 										throws Exception  {
 		_Key l_newSe = null;
-		byte[] l_filedata = (byte[])null;
-		byte[] l_decrypted = (byte[])null;
+		byte[] l_filedata = null;
+		byte[] l_decrypted = null;
 		Cipher l_cipher = null;
 		FileOutputStream l_fop = null;
 										
@@ -708,7 +708,7 @@ public final class JFProperties implements JFInfraConstants , Serializable {
 				l_bop.write( l_byte, 0, l_len );
 			}
 
-			return (l_byte=l_bop.toByteArray());
+			return l_bop.toByteArray();
 		} finally {
 			try { l_filein.close(); } catch ( Exception lv_ex ) {}
 			try { l_buf_in.close(); } catch (Exception lv_ex) {}
