@@ -13,8 +13,6 @@ public final class JFGlobalMessages implements JFInfraConstants {
 	private static Properties globalMessages;
 
 	public static String getMessage ( String p_app_id , String p_message_id , String p_lang_id , String p_device_id )  {
-		String lv_entity = null;
-		String lv_req_type = null;
 		String lv_value = null;
 		lv_value = findMessage(p_app_id, p_message_id, p_lang_id, p_device_id);
 		if (lv_value != null) {
