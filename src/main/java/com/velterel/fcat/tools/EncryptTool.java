@@ -88,7 +88,7 @@ public class EncryptTool implements Serializable, JFRuntimeConfiguration {
    
 try
     {
-        if(getFileType(inputFileName))
+        if(isSupportedFileType(inputFileName))
         {
         	crcBytes = readFile(inputFileName);
         }
@@ -136,7 +136,7 @@ try
    					    new FileWriter(rawFilePath+
    					   File.separator + tempFileName, true));
           writer.write(CHECKSUM_SEPERATOR);           
-          writer.write(new Long(crc.getValue()).toString());
+          writer.write(Long.toString(crc.getValue()));
           writer.flush();
           writer.close();
           
@@ -356,7 +356,7 @@ try
   }
 
   // True for text/plain or application/xml content, or if the file can't be inspected
-  private static Boolean getFileType(String inputFileName) throws Exception{
+  private static boolean isSupportedFileType(String inputFileName) throws Exception{
 	  String rawFilePath = null; 
 	  try
 	  {
